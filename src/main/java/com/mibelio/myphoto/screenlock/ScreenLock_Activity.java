@@ -387,7 +387,7 @@ Bitmap bmp = null;
 			break;
 		case 16:
 			Bitmap icon16 = BitmapFactory.decodeResource(getApplicationContext()
-					.getResources(), R.drawable.back12);
+					.getResources(), R.drawable.back16);
 
 			background5 = new BitmapDrawable(icon16);
 			backgroundLayout.setBackgroundDrawable(background5);
@@ -396,14 +396,14 @@ Bitmap bmp = null;
 
 		case 17:
 			Bitmap icon17 = BitmapFactory.decodeResource(getApplicationContext()
-					.getResources(), R.drawable.back13);
+					.getResources(), R.drawable.back17);
  			background5 = new BitmapDrawable(icon17);
 			backgroundLayout.setBackgroundDrawable(background5);
 
 			break;
 		case 18:
 			Bitmap icon18 = BitmapFactory.decodeResource(getApplicationContext()
-					.getResources(), R.drawable.back14);
+					.getResources(), R.drawable.back18);
 
 			background5 = new BitmapDrawable(icon18);
 			backgroundLayout.setBackgroundDrawable(background5);
@@ -413,7 +413,7 @@ Bitmap bmp = null;
 		case 19:
 
 			Bitmap icon19 = BitmapFactory.decodeResource(getApplicationContext()
-					.getResources(), R.drawable.back15);
+					.getResources(), R.drawable.back19);
 			background5 = new BitmapDrawable(icon19);
 
 			backgroundLayout.setBackgroundDrawable(background5);
