@@ -44,10 +44,11 @@ public class ScreenLock_Activity extends Activity
 	RectangleImageView rectShape;
 	SvgImageView svgShapes;
 	LinearLayout backgroundLayout;
-  	static TextView time,name;
+  	TextView time,name;
 
 	 App_Preffrences prf_Obj;
 	 MySwitch slideToUnLock;
+	 StateListener phoneStateListener;
 	 static Activity act;
 	 static boolean isLock = false;
 
@@ -63,9 +64,9 @@ public class ScreenLock_Activity extends Activity
 		  getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		  WindowManager.LayoutParams.FLAG_FULLSCREEN); setContentView(R.layout.main);
 		   getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
-		   getWindow().setType(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		   getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		   getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-		   getWindow().setType(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED); 
+		   getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED); 
 		   setContentView(R.layout.main);
 		  
 		DigitalClock  dc = (DigitalClock) findViewById(R.id.digitalClock);
@@ -150,7 +151,7 @@ Bitmap bmp = null;
      	time.setText(strDate+""); 
       
      	try {
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager =(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 			
@@ -244,6 +245,9 @@ Bitmap bmp = null;
 
 	@Override
 	public void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		if (act == this)
+			act = null;
  		super.onDestroy();
  	}
 

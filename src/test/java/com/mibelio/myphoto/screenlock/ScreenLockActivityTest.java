@@ -12,8 +12,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.DigitalClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +78,11 @@ public class ScreenLockActivityTest {
 	}
 
 	@Test
-	public void withNothingSavedItOpensInBlackOnTheFirstBackground() {
+	public void withNothingSavedAndNoStorageItOpensOverTheKeyguardInBlackOnTheFirstBackground() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		ScreenLock_Activity lock = Robolectric.setupActivity(ScreenLock_Activity.class);
+		int flags = lock.getWindow().getAttributes().flags;
+		assertTrue((flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
 		TextView name = lock.findViewById(R.id.nameTv);
 		assertEquals("My Name", name.getText().toString());
 		assertEquals(Color.BLACK, name.getCurrentTextColor());
@@ -105,11 +111,14 @@ public class ScreenLockActivityTest {
 	}
 
 	@Test
-	public void anOffHookCallClosesIt() {
-		ScreenLock_Activity lock = Robolectric.setupActivity(ScreenLock_Activity.class);
+	public void anOffHookCallClosesItAndItStopsListeningWhenDestroyed() {
+		ActivityController<ScreenLock_Activity> controller = Robolectric.buildActivity(ScreenLock_Activity.class).setup();
+		ScreenLock_Activity lock = controller.get();
 		TelephonyManager telephony = (TelephonyManager) lock.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(lock.isFinishing());
+		controller.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
 	}
 }

@@ -18,9 +18,12 @@ public class decodeBitmap {
 	}
 
 	/**
-	 * Gives null when the file holds no image, as getUri's temp file does before the first pick.
+	 * Gives null when the file holds no image, as getUri's temp file does before the first pick,
+	 * or when there is no file: getUri gives a null Uri while storage is not mounted.
 	 */
 	public Bitmap decodeFile(Uri uri) throws FileNotFoundException {
+		if (uri == null)
+			return null;
 		InputStream in = context.getContentResolver().openInputStream(uri);
 		try {
 			return BitmapFactory.decodeStream(in);

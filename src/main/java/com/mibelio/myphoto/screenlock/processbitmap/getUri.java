@@ -17,9 +17,12 @@ public class getUri {
 
 	 private static final String TEMP_PHOTO_FILE = "slidelock_image.jpg";
 
+	/**
+	 * Returns null when external storage is not mounted.
+	 */
 	public static Uri getTempUri() {
-	
-		return Uri.fromFile(getTempFile());
+		File f = getTempFile();
+		return f == null ? null : Uri.fromFile(f);
 	}
 
 	/**
@@ -48,9 +51,7 @@ public class getUri {
 	}
 
 	static Uri getImageUri(Context inContext, Bitmap inImage) {
-		// Only the millisecond field of the current time, 0 to 999, so names repeat: saves at
-		// 10:00:00.250 and 10:07:00.250 both write frm250.png.
-		int ctime = Calendar.getInstance().get(Calendar.MILLISECOND);
+		long ctime = Calendar.getInstance().getTimeInMillis();
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"Screen Lock Folder");
 		if (!file.exists()) {   //if  directory available then just ignore this step
@@ -67,6 +68,7 @@ public class getUri {
 	
 		}catch (FileNotFoundException e) {
 	            e.printStackTrace();
+	            return null;
 	        }
 		
 	    

@@ -12,6 +12,7 @@ public class App_Preffrences {
 
 	/**
 	 * Static, so whichever instance was constructed last supplies the context for every instance.
+	 * It holds the application context, so no activity is kept once it is destroyed.
 	 */
 	private static Context _context;
 
@@ -34,7 +35,7 @@ public class App_Preffrences {
 		public static Editor editor;
 
 		public App_Preffrences(Context context) {
-			App_Preffrences._context = context;
+			App_Preffrences._context = context.getApplicationContext();
 			pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
 			editor = pref.edit();
 		}
