@@ -21,10 +21,7 @@ public class App_Preffrences {
 
 		// All Shared Preferences Keys
 		public static SharedPreferences pref;
-		/**
-		 * 0 is the value of Context.MODE_PRIVATE.
-		 */
-		public static int PRIVATE_MODE = 0;
+		public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 		public static String imgShapesel = "imageShape";
 		public static String setName = "setName";
 		public static String setNameStyle = "nameStyle";
