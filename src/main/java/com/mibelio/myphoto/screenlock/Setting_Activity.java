@@ -8,11 +8,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +201,7 @@ public class Setting_Activity extends Activity implements
 				
 				// advance to the next style, wrapping around after the last one
 				styleIndex=styleIndex+1;
-				if(styleIndex>8 || styleIndex<0){styleIndex=0;}
+				if(styleIndex>maxStyleIndex || styleIndex<0){styleIndex=0;}
 			}
 		});
 		
@@ -276,7 +278,7 @@ public class Setting_Activity extends Activity implements
 				
 				// step back to the previous style, wrapping around to the last one
 				styleIndex=styleIndex-1;
-				if(styleIndex<0 || styleIndex>8){styleIndex=8;}
+				if(styleIndex<0 || styleIndex>maxStyleIndex){styleIndex=maxStyleIndex;}
 			}
 		});
 		ok.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +306,7 @@ public class Setting_Activity extends Activity implements
 
 	public void setNameColor(View view) {
 	
-		 new ColorPicker(activity, this, -1).show();
+		 new ColorPicker(activity, this, Color.WHITE).show();
 		
 	}
 	@Override
@@ -361,7 +363,7 @@ public class Setting_Activity extends Activity implements
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setLayoutParams(parms);
-		layout.setGravity(128);
+		layout.setGravity(Gravity.CLIP_VERTICAL);
 		layout.setPadding(2, 2, 2, 2);
 
 		LinearLayout.LayoutParams tv1Params = new LinearLayout.LayoutParams(
