@@ -148,7 +148,7 @@ Bitmap bmp = null;
 	 	String strDate = sdf.format(c.getTime());
 	 		act =  this;
 
-     	time.setText(strDate+""); 
+     	time.setText(strDate); 
       
      	try {
 			phoneStateListener = new StateListener();

@@ -62,10 +62,9 @@ public class Setting_Activity extends Activity implements
     }
 
 	public String encodeTobase64(Bitmap image) {
-		Bitmap immage = image;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect on it.
-		immage.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] b = baos.toByteArray();
 		// DEFAULT inserts line breaks into the output; stringToBitmap decodes with the same flag,
 		// so the two methods match.
@@ -80,8 +79,7 @@ public class Setting_Activity extends Activity implements
 	 */
 	public Bitmap stringToBitmap(String image_Data) {
 		byte[] b = Base64.decode(image_Data, Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(b, 0, b.length);
 	}
 
 	public void pickFrmGall(View view) {
@@ -324,11 +322,11 @@ public class Setting_Activity extends Activity implements
 		// The listener reads the dialog field when clicked, after it has been assigned, so it
 		// dismisses this dialog even though the field is set further down.
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Saves the grid position, not an image id, so the order of ImageAdapter items
 				// decides which background each saved value means.
-				preffObject.selectBack_Image(String.valueOf(arg2));
+				preffObject.selectBack_Image(String.valueOf(position));
 				dialog.dismiss();
 			}
 		});
